@@ -1,0 +1,16 @@
+package org.dalbevo.databaselocal;
+
+import java.util.ArrayList;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name="fxtags")
+@XmlAccessorType(XmlAccessType.FIELD)
+public class FxTags 
+{
+    @XmlElement(name="tag")
+    public ArrayList<FxTag> tags = new ArrayList<>();
+}

@@ -1,0 +1,15 @@
+package org.dalbevo.databaselocal;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class XmlInstantBrowserDefaultItem
+{
+    @XmlElement(name = "name")
+    public String ExchangeName;
+    
+    @XmlElement(name = "website")
+    public String ExchangeWebsite;
+}
