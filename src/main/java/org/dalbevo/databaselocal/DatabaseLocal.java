@@ -75,7 +75,7 @@ public class DatabaseLocal implements DatabaseLocalConstants
             Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
             xmlList = (XmlMyList) jaxbUnmarshaller.unmarshal(file);
 
-        } catch (JAXBException ex) {
+        } catch (JAXBException | IllegalArgumentException ex) {
             IssueTracker.reportIssue(IssueTrackerConstants.MyPriority.Major, ex);
         }
         return xmlList;

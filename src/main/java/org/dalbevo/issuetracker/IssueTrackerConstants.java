@@ -1,0 +1,9 @@
+package org.dalbevo.issuetracker;
+
+public interface IssueTrackerConstants
+{
+    static public enum MyPriority
+    {
+        Major
+    }
+}
