@@ -55,6 +55,7 @@ public class Main
             frame.add(symbolBox, BorderLayout.NORTH);
             frame.add(journalWindow, BorderLayout.CENTER);
             frame.pack();
+            // the window manager opens the Journal in the frame around it and shows the frame
             journalWindow.open();
             if (symbols.length > 0) {
                 select(symbols[0]);
