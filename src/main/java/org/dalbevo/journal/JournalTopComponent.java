@@ -247,14 +247,14 @@ public final class JournalTopComponent extends TopComponent {
         JournalPanel.setLayout(JournalPanelLayout);
         JournalPanelLayout.setHorizontalGroup(
             JournalPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jSeparator1, -1, -1, Short.MAX_VALUE)
+            .addComponent(jSeparator1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
             .addGroup(JournalPanelLayout.createSequentialGroup()
                 .addGroup(JournalPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addGroup(JournalPanelLayout.createSequentialGroup()
                         .addGap(6, 6, 6)
                         .addGroup(JournalPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                            .addComponent(jScrollPane3, GroupLayout.Alignment.TRAILING, -1, 340, Short.MAX_VALUE)
-                            .addComponent(ScrollPaneTodo, GroupLayout.Alignment.TRAILING, -1, -1, Short.MAX_VALUE)
+                            .addComponent(jScrollPane3, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 340, Short.MAX_VALUE)
+                            .addComponent(ScrollPaneTodo, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addGroup(JournalPanelLayout.createSequentialGroup()
                                 .addGroup(JournalPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                     .addComponent(Comments)
@@ -262,7 +262,7 @@ public final class JournalTopComponent extends TopComponent {
                                 .addGap(0, 0, Short.MAX_VALUE))))
                     .addGroup(JournalPanelLayout.createSequentialGroup()
                         .addGap(6, 6, 6)
-                        .addComponent(InfoText, -1, -1, Short.MAX_VALUE)))
+                        .addComponent(InfoText, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
                 .addGap(3, 3, 3))
         );
         JournalPanelLayout.setVerticalGroup(
@@ -271,26 +271,26 @@ public final class JournalTopComponent extends TopComponent {
                 .addGap(6, 6, 6)
                 .addComponent(Comments)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jScrollPane3, -1, 156, Short.MAX_VALUE)
+                .addComponent(jScrollPane3, GroupLayout.DEFAULT_SIZE, 156, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(Todo)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(ScrollPaneTodo, -1, 55, Short.MAX_VALUE)
+                .addComponent(ScrollPaneTodo, GroupLayout.DEFAULT_SIZE, 55, Short.MAX_VALUE)
                 .addGap(8, 8, 8)
-                .addComponent(jSeparator1, -2, -1, -2)
+                .addComponent(jSeparator1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(0, 0, 0)
-                .addComponent(InfoText, -2, 21, -2))
+                .addComponent(InfoText, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE))
         );
 
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(JournalPanel, -1, -1, Short.MAX_VALUE)
+            .addComponent(JournalPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(JournalPanel, -1, -1, Short.MAX_VALUE)
+            .addComponent(JournalPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
 
         getAccessibleContext().setAccessibleDescription(NbBundle.getMessage(JournalTopComponent.class, "JournalTopComponent.AccessibleContext.accessibleDescription")); // NOI18N
