@@ -15,5 +15,5 @@ class Bundle {
         return NbBundle.getMessage(Bundle.class, "HINT_JournalTopComponent");
     }
 
-    private void Bundle() {}
+    private Bundle() {}
 }
