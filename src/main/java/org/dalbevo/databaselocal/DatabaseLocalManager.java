@@ -44,10 +44,10 @@ public class DatabaseLocalManager
             Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
             DatabaseTags xmlDatabaseTagsList = (DatabaseTags) jaxbUnmarshaller.unmarshal(file);
 
-            Iterator iterRow = xmlDatabaseTagsList.tags.iterator();
+            Iterator<DatabaseTag> iterRow = xmlDatabaseTagsList.tags.iterator();
             while (iterRow.hasNext()) 
             {
-                DatabaseTag xmlFinancialTag = (DatabaseTag) iterRow.next();
+                DatabaseTag xmlFinancialTag = iterRow.next();
                 xmlDatabaseTagsMap.put(xmlFinancialTag.FinancialName, xmlFinancialTag);
             }
         } 
@@ -78,10 +78,10 @@ public class DatabaseLocalManager
             Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
             FxTags xmlFxTagsList = (FxTags) jaxbUnmarshaller.unmarshal(file);
 
-            Iterator iterRow = xmlFxTagsList.tags.iterator();
+            Iterator<FxTag> iterRow = xmlFxTagsList.tags.iterator();
             while (iterRow.hasNext()) 
             {
-                FxTag xmlFxTag = (FxTag) iterRow.next();
+                FxTag xmlFxTag = iterRow.next();
                 xmlFxTagsMap.put(xmlFxTag.FxName, xmlFxTag);
             }
         } 
