@@ -149,7 +149,6 @@ public class DatabaseLocal implements DatabaseLocalConstants
     public boolean isFirstSystemStart() 
     {
         Path path = Paths.get(getSerializeDirectory() + File.separator + "Alerts.ser");
-        boolean exists = Files.notExists(path);
-        return exists;
+        return Files.notExists(path);
     }
 }
